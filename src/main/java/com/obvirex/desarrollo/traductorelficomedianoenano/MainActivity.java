@@ -84,6 +84,9 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		//Obtener el contexto general
 		context = getApplicationContext();
+		//Obtener el menú lateral y su panel
+		mDrawer = (DrawerLayout) findViewById(R.id.drawerLayout);
+		mDrawerOptions = (LinearLayout) findViewById(R.id.menuLateral);
 		//Añadir items al spiner
 		anadirItemsASpinnerIdiomas();
 		//Comprobar si existe conexión
@@ -622,6 +625,8 @@ public class MainActivity extends Activity {
 					out.flush();
 					//Cerrar el stream
 					out.close();
+					//Avisar de que la imagen se ha guardado
+					mostrarToastImagenGuardada();
 				} catch (FileNotFoundException e) {
 					System.out.println("Error saving image: " + e.getMessage());
 				}
@@ -654,7 +659,6 @@ public class MainActivity extends Activity {
 				Bitmap resultado = fusionarImagenes(convertirResultadoTraduccionABitmap(), obtenerImagenPubliApp());
 				//Guardar ésta imagen como in nuevo fichero
 				guardarImagen(resultado);
-				mostrarToastImagenGuardada();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
