@@ -381,18 +381,20 @@ public class MainActivity extends Activity {
 			int lineaActual = textoIdiomaAAtraducir.getLayout().getLineStart(i);
 			//Obtener el final de la línea
 			int siguienteLinea = textoIdiomaAAtraducir.getLayout().getLineEnd(i);
+			//Codificar la línea para la URL; los '+' ya son espacios
+			String linea = Uri.encode(s.substring(lineaActual, siguienteLinea), "+");
 			//Llamada a la URL correspondiente a seleccionar la fuente
 			//Elfico
 			if (idiomaSeleccionado.equals("elfico")) {
 				// The branches follow the spinner order elfico, mediano, enano. Any value other
 				// than the first two falls through to the enano font.
-				url = "http://derhobbit-film.de/rune/runes.php?fsize=46&write=000000&back=ffffff&font=2&text="+ s.substring(lineaActual, siguienteLinea);
+				url = "http://derhobbit-film.de/rune/runes.php?fsize=46&write=000000&back=ffffff&font=2&text="+ linea;
 				//Mediano
 			} else if (idiomaSeleccionado.equals("mediano")) {
-				url = "http://derhobbit-film.de/rune/runes.php?fsize=36&write=000000&back=ffffff&font=0&text="+ s.substring(lineaActual, siguienteLinea);
+				url = "http://derhobbit-film.de/rune/runes.php?fsize=36&write=000000&back=ffffff&font=0&text="+ linea;
 				//Enano
 			} else {
-				url = "http://derhobbit-film.de/rune/runes.php?fsize=36&write=000000&back=ffffff&font=1&text="+ s.substring(lineaActual, siguienteLinea);
+				url = "http://derhobbit-film.de/rune/runes.php?fsize=36&write=000000&back=ffffff&font=1&text="+ linea;
 			}
 			lineasATraducir.add(url);
 		}
@@ -629,6 +631,7 @@ public class MainActivity extends Activity {
 					mostrarToastImagenGuardada();
 				} catch (FileNotFoundException e) {
 					System.out.println("Error saving image: " + e.getMessage());
+					mostrarToastImposibleGuardarImagen();
 				}
 			}
 		}
@@ -669,9 +672,12 @@ public class MainActivity extends Activity {
 		 * Método para compartir la imagen guardada en el dispositivo
 		 */
 		public void compartir(View view) throws IOException {
-			// urlFicheroAlmacenado is set only by the save inside this call. If storage is
-			// unavailable, it keeps its earlier value.
+			//Olvidar la imagen anterior: sólo se comparte la que guarde esta llamada
+			urlFicheroAlmacenado = null;
 			guardarResultado(view);
+			if (urlFicheroAlmacenado == null || !new File(urlFicheroAlmacenado).exists()) {
+				return;
+			}
 			ArrayList<Uri> imageUris = new ArrayList<Uri>();
 			//Url de la imagen
 			imageUris.add(Uri.parse("file:///"+ urlFicheroAlmacenado));

@@ -3,6 +3,7 @@ package com.obvirex.desarrollo.traductorelficomedianoenano;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,13 +224,22 @@ public class MainActivityTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void sinAlmacenamientoAvisaYNoGuarda() {
+	public void sinAlmacenamientoAvisaYNoGuardaNiComparte() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		traducir("runa");
-		actividad.guardarResultado(null);
+		actividad.compartir(null);
 		assertTrue(ShadowToast.showedToast(actividad.getString(R.string.imposibleGuardarImagen)));
 		assertFalse(ShadowToast.showedToast(actividad.getString(R.string.imagenGuardada)));
 		assertEquals(0, imagenesGuardadas().length);
+		assertNull(shadowOf(actividad).getNextStartedActivity());
+		//Si el fichero no se puede abrir, también avisa y no comparte
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowToast.reset();
+		File carpeta = new File(actividad.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "RunasTranslator");
+		assertTrue(carpeta.createNewFile());
+		actividad.compartir(null);
+		assertTrue(ShadowToast.showedToast(actividad.getString(R.string.imposibleGuardarImagen)));
+		assertNull(shadowOf(actividad).getNextStartedActivity());
 	}
 
 	@Test
@@ -246,5 +256,9 @@ public class MainActivityTest {
 		ArrayList<Uri> adjuntos = envio.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 		assertEquals(1, adjuntos.size());
 		assertEquals(imagenesGuardadas()[0].getCanonicalFile(), new File(adjuntos.get(0).getPath()).getCanonicalFile());
+		//Si el siguiente guardado falla, no se comparte la imagen anterior
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		actividad.compartir(null);
+		assertNull(shadowOf(actividad).getNextStartedActivity());
 	}
 }
