@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.obvirex.desarrollo.traductorelficomedianoenano.constantes.Constantes;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -388,13 +389,13 @@ public class MainActivity extends Activity {
 			if (idiomaSeleccionado.equals("elfico")) {
 				// The branches follow the spinner order elfico, mediano, enano. Any value other
 				// than the first two falls through to the enano font.
-				url = "http://derhobbit-film.de/rune/runes.php?fsize=46&write=000000&back=ffffff&font=2&text="+ linea;
+				url = Constantes.webElfico + linea;
 				//Mediano
 			} else if (idiomaSeleccionado.equals("mediano")) {
-				url = "http://derhobbit-film.de/rune/runes.php?fsize=36&write=000000&back=ffffff&font=0&text="+ linea;
+				url = Constantes.webMediano + linea;
 				//Enano
 			} else {
-				url = "http://derhobbit-film.de/rune/runes.php?fsize=36&write=000000&back=ffffff&font=1&text="+ linea;
+				url = Constantes.webEnano + linea;
 			}
 			lineasATraducir.add(url);
 		}
