@@ -94,19 +94,19 @@ public class MainActivity extends Activity {
 		if (!isOnline()) {
 			// The dialog cannot be cancelled, so the only way out is the button, which finishes
 			// the activity. show() does not block, so the rest of onCreate still runs.
-			AlertDialog.Builder dialogo2 = new AlertDialog.Builder(this);
-			dialogo2.setMessage(R.string.necesidadInternet);
-			dialogo2.setCancelable(false);
+			AlertDialog.Builder dialogoSinConexion = new AlertDialog.Builder(this);
+			dialogoSinConexion.setMessage(R.string.necesidadInternet);
+			dialogoSinConexion.setCancelable(false);
 
-			dialogo2.setNegativeButton(R.string.aceptar,
+			dialogoSinConexion.setNegativeButton(R.string.aceptar,
 					new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialogo1, int id) {
+				public void onClick(DialogInterface dialogo, int id) {
 					//Diálogo Aceptar -> La App se cierra
-					dialogo1.dismiss();//Quitar el diálogo
+					dialogo.dismiss();//Quitar el diálogo
 					finish();//Cerrar la actividad
 				}
 			});
-			dialogo2.show();
+			dialogoSinConexion.show();
 		}
 		//Ver que item del spinner se ha seleccionado
 		spinerIdiomas.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -379,11 +379,11 @@ public class MainActivity extends Activity {
 		//Una URL por cada línea del 'EditText'
 		for (int i = 0; i <textoIdiomaAAtraducir.getLineCount(); i++) {
 			//Obtener el inicio de la línea
-			int lineaActual = textoIdiomaAAtraducir.getLayout().getLineStart(i);
+			int inicioLinea = textoIdiomaAAtraducir.getLayout().getLineStart(i);
 			//Obtener el final de la línea
-			int siguienteLinea = textoIdiomaAAtraducir.getLayout().getLineEnd(i);
+			int finLinea = textoIdiomaAAtraducir.getLayout().getLineEnd(i);
 			//Codificar la línea para la URL; los '+' ya son espacios
-			String linea = Uri.encode(s.substring(lineaActual, siguienteLinea), "+");
+			String linea = Uri.encode(s.substring(inicioLinea, finLinea), "+");
 			//Llamada a la URL correspondiente a seleccionar la fuente
 			//Elfico
 			if (idiomaSeleccionado.equals("elfico")) {
