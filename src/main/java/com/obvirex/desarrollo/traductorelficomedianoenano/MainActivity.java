@@ -242,8 +242,7 @@ public class MainActivity extends Activity {
 	 * Mostrar al guardar un funete toast con el mensaje -> El idioma se guardó correctamente
 	 */
 	public void mostrarToastPreferenciasGuardadas() {
-		Toast toast2 = Toast.makeText(getApplicationContext(), R.string.guardado, Toast.LENGTH_SHORT);
-		toast2.show();
+		Toast.makeText(getApplicationContext(), R.string.guardado, Toast.LENGTH_SHORT).show();
 
 	}
 
@@ -518,8 +517,7 @@ public class MainActivity extends Activity {
 		 * Método para obtener la imagen de la app del recurso de la app
 		 */
 		public Bitmap obtenerImagenPubliApp () {	
-			Bitmap bm = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher);
-			return bm;
+			return BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher);
 			
 		}
 		
@@ -641,16 +639,14 @@ public class MainActivity extends Activity {
 		 * Método para mostrar la notificación al guardar una imagen con éxito
 		 */
 		public void mostrarToastImagenGuardada() {
-			Toast toast1 = Toast.makeText(getApplicationContext(), R.string.imagenGuardada, Toast.LENGTH_SHORT);
-			toast1.show();
+			Toast.makeText(getApplicationContext(), R.string.imagenGuardada, Toast.LENGTH_SHORT).show();
 
 		}
 		/*
 		 * Método para mostrar la notificación al no guardar una imagen con éxito
 		 */
 		public void mostrarToastImposibleGuardarImagen() {
-			Toast toast1 = Toast.makeText(getApplicationContext(), R.string.imposibleGuardarImagen, Toast.LENGTH_SHORT);
-			toast1.show();
+			Toast.makeText(getApplicationContext(), R.string.imposibleGuardarImagen, Toast.LENGTH_SHORT).show();
 
 		}
 
